@@ -1,0 +1,48 @@
+package com.altetor.guitarpal.free.activity;
+
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.altetor.guitarpal.free.R;
+import com.altetor.guitarpal.free.sound.SoundSequencePlayer;
+
+class ChordsLoadTask extends AsyncTask {
+	
+	final ChordsScreen screen;
+	private LinearLayout progressBar;
+	
+	ChordsLoadTask(ChordsScreen screenxc){
+		screen = screenxc;
+	}
+	
+	protected Object doInBackground(Object[] params) {
+		return doInBackground((Void[])params);
+	}
+	
+	protected void onPostExecute(Object result) {
+		onPostExecute((Boolean)result);
+	}
+	
+	protected void onPreExecute() {
+		progressBar = (LinearLayout)screen.findViewById(R.id.chordLinProgressBar);
+		
+	}		
+	
+	protected Boolean doInBackground(Void... params) {
+		// The sound player is built off the UI thread and stored straight on the screen.
+		screen.soundPlayer = new SoundSequencePlayer(screen);
+		
+		return true;
+	}
+	
+	protected void onPostExecute(Boolean result) {
+		//Stop activity indicator
+		if(result){
+			//Initialize the progress bar
+			progressBar = (LinearLayout)screen.findViewById(R.id.chordLinProgressBar);
+			// Hides the loading indicator once the player exists; the result here is always true.
+			progressBar.setVisibility(View.GONE);
+		}
+	}		
+}

@@ -1,0 +1,18 @@
+package com.altetor.guitarpal.free.activity;
+
+import android.content.DialogInterface;
+
+class RemoveDialog6ClickListener implements DialogInterface.OnClickListener{
+
+	final DialogScreen owner;
+	
+	RemoveDialog6ClickListener(DialogScreen func){
+		owner = func;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int id) {
+		// Always removes dialog 6, whichever button was pressed.
+		owner.removeDialog(6);
+	}
+}

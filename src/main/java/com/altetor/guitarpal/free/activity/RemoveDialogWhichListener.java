@@ -1,0 +1,19 @@
+package com.altetor.guitarpal.free.activity;
+
+import android.content.DialogInterface;
+
+class RemoveDialogWhichListener implements DialogInterface.OnClickListener{
+
+	final DialogScreen owner;
+	
+	RemoveDialogWhichListener(DialogScreen func){
+		owner = func;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int id) {
+		// The clicked button's value is passed on as the dialog id.
+		owner.removeDialog(id);		
+	}
+
+}

@@ -1,0 +1,58 @@
+package com.altetor.guitarpal.free.activity;
+
+import android.content.Intent;
+
+import com.altetor.common.util.log.Logger;
+
+class SplashTimerThread extends Thread{
+	
+	final SplashScreen splash;
+	
+	SplashTimerThread(SplashScreen screenxc){
+		splash = screenxc;
+	}
+	
+	public void run(){
+		boolean notify = true;
+		//as multiples of 100ms
+		int canSkip = 0;
+		
+		try {
+			//Wait for 100ms
+			while(notify){
+				// Polls every 100 ms; skippable time only accumulates while skipping is allowed.
+				Thread.sleep(100);
+				if(splash.canSkipSplash){
+					canSkip += 100;
+				}
+				
+				//Keep looping if the skip can be applied and enffect is too short
+				if(splash.canSkipSplash && canSkip < splash.splashDelayMillis){
+					continue;
+				}else if(splash.proUnlocked){
+					Logger.log(SplashScreen.tag, "Could receive information about PRO status");
+					notify = false;
+				}else{
+					// Without pro status, gives up after a little over 5 seconds of skippable
+					// time.
+					if(canSkip > 5000){
+						Logger.log(SplashScreen.tag, "Could NOT receive information about PRO status");
+						notify = false;
+					}
+				}				
+			}
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}finally{
+			// Runs even after an interruption, so the splash always closes and the root screen
+			// opens.
+			splash.finish();
+			
+			//Forward the call
+			Intent nextActivity = new Intent(splash.activity,
+		    		RootScreen.class);
+				
+			splash.startActivity(nextActivity);
+		}
+	}
+}

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.altetor.guitarpal.free.R;
 import com.altetor.guitarpal.free.main.GuitarPal;
+import com.google.analytics.tracking.android.EasyTracker;
 
 public class AboutScreen extends Activity {
 	
@@ -41,9 +42,9 @@ public class AboutScreen extends Activity {
 		fullVersionButton = (Button) findViewById(R.id.btn_gotofullversion);
 		updateLabels();
 		rateButton = (Button) findViewById(R.id.btn_rate_it);
-		rateButton.setOnClickListener(new RateClickListener(this));
+		rateButton.setOnClickListener(new AboutScreenStoreListener(this));
 		websiteImage = (ImageView) findViewById(R.id.txt_altetor);
-		websiteImage.setOnClickListener(new WebsiteClickListener(this));
+		websiteImage.setOnClickListener(new AboutWebsiteListener(this));
 		
 	}
 
@@ -70,7 +71,7 @@ public class AboutScreen extends Activity {
 		} else {
 			fullVersionButton.setVisibility(View.VISIBLE);
 			fullVersionButton.setEnabled(true);
-			fullVersionButton.setOnClickListener(new FullVersionClickListener(this));
+			fullVersionButton.setOnClickListener(new AboutUpgradeListener(this));
 			versionString = this.getString(R.string.freeVersionAsString);
 			versionParts = versionString.split(":");
 			titleText.setText(versionParts[0]);
@@ -100,12 +101,12 @@ public class AboutScreen extends Activity {
     @Override
     public void onStart() {
         super.onStart();
-      com.google.b.a.a.p.a((Context) this).a(this);
+      EasyTracker.getInstance((Context) this).activityStart(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-      com.google.b.a.a.p.a((Context) this).b(this);
+      EasyTracker.getInstance((Context) this).activityStop(this);
     }
 }

@@ -1,6 +1,6 @@
 package com.altetor.guitarpal.free.activity;
 
-import com.altetor.common.util.log.Logger;
+import com.altetor.common.android.util.Logger;
 import com.altetor.guitarpal.free.billing.BillingResult;
 import com.altetor.guitarpal.free.billing.util.OnBillingSetupListener;
 

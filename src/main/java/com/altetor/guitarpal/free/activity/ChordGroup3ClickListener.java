@@ -2,7 +2,7 @@ package com.altetor.guitarpal.free.activity;
 
 import android.view.View;
 
-import com.altetor.common.util.log.Logger;
+import com.altetor.common.android.util.Logger;
 
 class ChordGroup3ClickListener implements View.OnClickListener{
 

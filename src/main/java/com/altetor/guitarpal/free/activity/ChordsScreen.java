@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.altetor.common.util.log.Logger;
+import com.altetor.common.android.util.Logger;
 import com.altetor.guitarpal.free.R;
 import com.altetor.guitarpal.free.SoundResources;
 import com.altetor.guitarpal.free.main.GuitarPal;
@@ -22,6 +22,7 @@ import com.altetor.guitarpal.free.sound.SoundSequencePlayer;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.analytics.tracking.android.EasyTracker;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ import java.util.List;
  * are not dealing with actual groups here... we are dealing with four buttons,
  * that when pressed again can alternate between names / variations ...
  * 
- * @see ChordAdapter
+ * @see ChordImageAdapter
  * 
  */
 public class ChordsScreen extends Activity {
@@ -47,7 +48,7 @@ public class ChordsScreen extends Activity {
 	/**
 	 * Static, and replaced by a new adapter on every setupGrid call.
 	 */
-	static ChordAdapter chordAdapter;
+	static ChordImageAdapter chordAdapter;
 
 	/* selected group internals */
 	private static int selectedGroupId = 0;
@@ -135,7 +136,7 @@ public class ChordsScreen extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		new PreloadTask(this).execute();
+		new ChordsLoadTask(this).execute(new Void[0]);
 
 		setContentView(R.layout.chords);
 
@@ -146,7 +147,7 @@ public class ChordsScreen extends Activity {
 		interstitialAd.setAdUnitId(getString(R.string.admob_publisher_id_interstitial));
 		// Create ad request.
 		adRequest = new AdRequest.Builder().build();
-		interstitialAd.setAdListener(new AdListener2(this));
+		interstitialAd.setAdListener(new ChordsAdListener(this));
 
 		// A failure to load the banner is only printed, so the rest of the screen still sets up.
 		try {
@@ -230,7 +231,7 @@ public class ChordsScreen extends Activity {
 	 * 
 	 * @param group
 	 */
-	private void selectChordGroup(int group) {
+	void selectChordGroup(int group) {
 
 		// this is our current button
 		this.selectedGroup = group;
@@ -380,7 +381,7 @@ public class ChordsScreen extends Activity {
 	/*
 	* Playing a sound sequence on click using raw sound resources
 	 */
-	private void playSound(String chordName) {
+	void playSound(String chordName) {
 		try {
 			Field field = SoundResources.class.getField(chordName);
 			int id = field.getInt(null);
@@ -416,10 +417,10 @@ public class ChordsScreen extends Activity {
 	private void setupGrid() {
 		// now set up our grid view
 		chordGrid = (GridView) findViewById(R.id.chordsGrid);
-		chordAdapter = new ChordAdapter(this, this);
+		chordAdapter = new ChordImageAdapter(this, this);
 		chordGrid.setAdapter(chordAdapter);
 		if(GuitarPal.isProVersion()) {
-			chordGrid.setOnItemClickListener(new ProItemClickListener(this));
+			chordGrid.setOnItemClickListener(new ChordItemClickListener(this));
 			LinearLayout rl = (LinearLayout) findViewById(R.id.chords);
 			LinearLayout mainView =  (LinearLayout)findViewById(R.id.AdContainer);
 			rl.removeView(mainView);
@@ -427,7 +428,7 @@ public class ChordsScreen extends Activity {
 			if(getChordClickCount() >= 20) {
 				interstitialAd.loadAd(adRequest);
 			}
-			chordGrid.setOnItemClickListener(new FreeItemClickListener(this));
+			chordGrid.setOnItemClickListener(new ChordItemClickGateListener(this));
 		}
 	}
 
@@ -441,34 +442,34 @@ public class ChordsScreen extends Activity {
 
 		switch (chordMode) {
 			case 1:
-				chordAdapter.setImages(majorImages);
+				chordAdapter.setImageIds(majorImages);
 				lightString1.setImageBitmap(BitmapFactory.decodeResource(
 						getResources(), R.drawable.string_light_active));
 				break;
 			case 4:
-				chordAdapter.setImages(minorImages);
+				chordAdapter.setImageIds(minorImages);
 				lightString2.setImageBitmap(BitmapFactory.decodeResource(
 						getResources(), R.drawable.string_light_active));
 				break;
 			// Modes 2 (6) and 3 (7) share button 3 and use its two lights. Modes 5 and 6 do the
 			// same on button 4.
 			case 3:
-				chordAdapter.setImages(seventhImages);
+				chordAdapter.setImageIds(seventhImages);
 				lightString3Second.setImageBitmap(BitmapFactory.decodeResource(
 						getResources(), R.drawable.string_light_active));
 				break;
 			case 2:
-				chordAdapter.setImages(sixImages);
+				chordAdapter.setImageIds(sixImages);
 				lightString3.setImageBitmap(BitmapFactory.decodeResource(
 						getResources(), R.drawable.string_light_active));
 				break;
 			case 6:
-				chordAdapter.setImages(minor7Images);
+				chordAdapter.setImageIds(minor7Images);
 				lightString4Second.setImageBitmap(BitmapFactory.decodeResource(
 						getResources(), R.drawable.string_light_active));
 				break;
 			case 5:
-				chordAdapter.setImages(minor6Images);
+				chordAdapter.setImageIds(minor6Images);
 				lightString4.setImageBitmap(BitmapFactory.decodeResource(
 						getResources(), R.drawable.string_light_active));
 				break;
@@ -576,13 +577,13 @@ public class ChordsScreen extends Activity {
     @Override
     public void onStart() {
         super.onStart();
-      com.google.b.a.a.p.a((Context) this).a(this);
+      EasyTracker.getInstance((Context) this).activityStart(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-      com.google.b.a.a.p.a((Context) this).b(this);
+      EasyTracker.getInstance((Context) this).activityStop(this);
     }
 
 }

@@ -2,9 +2,9 @@ package com.altetor.guitarpal.free.activity;
 
 import com.altetor.common.android.util.Logger;
 import com.altetor.guitarpal.free.billing.BillingResult;
-import com.altetor.guitarpal.free.billing.BillingSetupListener;
+import com.altetor.guitarpal.free.billing.util.OnBillingSetupListener;
 
-class GoogleBillingSetupListener implements BillingSetupListener {
+class GoogleBillingSetupListener implements OnBillingSetupListener {
 		final UpgradeScreenGoogle upgradeScreen;
 
 		GoogleBillingSetupListener(UpgradeScreenGoogle upgradeScreen) {

@@ -3,7 +3,7 @@ package com.altetor.guitarpal.free.activity;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.altetor.common.util.log.Logger;
+import com.altetor.common.android.util.Logger;
 import com.altetor.guitarpal.free.billing.BillingResult;
 import com.altetor.guitarpal.free.billing.Inventory;
 import com.altetor.guitarpal.free.billing.OnQueryInventoryListener;

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class RemoveDialog2ClickListener implements DialogInterface.OnClickListener{
 
-	final DialogScreen owner;
+	final BaseDialogActivity owner;
 	
-	RemoveDialog2ClickListener(DialogScreen func){
+	RemoveDialog2ClickListener(BaseDialogActivity func){
 		owner = func;
 	}
 	

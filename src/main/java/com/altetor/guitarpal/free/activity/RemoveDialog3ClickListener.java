@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class RemoveDialog3ClickListener implements DialogInterface.OnClickListener{
 
-	final DialogScreen owner;
+	final BaseDialogActivity owner;
 	
-	RemoveDialog3ClickListener(DialogScreen func){
+	RemoveDialog3ClickListener(BaseDialogActivity func){
 		owner = func;
 	}
 	

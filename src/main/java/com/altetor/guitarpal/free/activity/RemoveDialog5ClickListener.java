@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class RemoveDialog5ClickListener implements DialogInterface.OnClickListener{
 
-	final DialogScreen owner;
+	final BaseDialogActivity owner;
 	
-	RemoveDialog5ClickListener(DialogScreen func){
+	RemoveDialog5ClickListener(BaseDialogActivity func){
 		owner = func;
 	}
 	

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class RemoveDialog6ClickListener implements DialogInterface.OnClickListener{
 
-	final DialogScreen owner;
+	final BaseDialogActivity owner;
 	
-	RemoveDialog6ClickListener(DialogScreen func){
+	RemoveDialog6ClickListener(BaseDialogActivity func){
 		owner = func;
 	}
 	

@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 class RemoveDialogButtonListener implements DialogInterface.OnClickListener{
 	
-	final DialogScreen owner;
+	final BaseDialogActivity owner;
 	
-	RemoveDialogButtonListener(DialogScreen func){
+	RemoveDialogButtonListener(BaseDialogActivity func){
 		owner = func;
 	}
 	
 	@Override
 	public void onClick(DialogInterface dialog, int buttonId) {
-		// The clicked button's value is passed on as the dialog id.
-		owner.removeDialog(buttonId);		
+		// Removes the error dialog (9), so the next error builds it anew with its own message.
+		owner.removeDialog(9);		
 	}
 }

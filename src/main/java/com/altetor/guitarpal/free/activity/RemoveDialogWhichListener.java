@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class RemoveDialogWhichListener implements DialogInterface.OnClickListener{
 
-	final DialogScreen owner;
+	final BaseDialogActivity owner;
 	
-	RemoveDialogWhichListener(DialogScreen func){
+	RemoveDialogWhichListener(BaseDialogActivity func){
 		owner = func;
 	}
 	

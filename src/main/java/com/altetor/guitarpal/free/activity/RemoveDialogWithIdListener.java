@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class RemoveDialogWithIdListener implements DialogInterface.OnClickListener{
 
-	final DialogScreen owner;
+	final BaseDialogActivity owner;
 	
-	RemoveDialogWithIdListener(DialogScreen func){
+	RemoveDialogWithIdListener(BaseDialogActivity func){
 		owner = func;
 	}
 	

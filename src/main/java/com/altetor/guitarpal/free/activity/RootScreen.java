@@ -40,7 +40,7 @@ public class RootScreen extends TabActivity {
 		addTab("chord", R.drawable.tab_chord_drawable, new Intent(this, ChordsScreen.class));
 		addTab("about", R.drawable.tab_about_drawable, new Intent(this, AboutScreen.class));
 		
-		tabHost.setOnTabChangedListener(new TabChangeListener(this));
+		tabHost.setOnTabChangedListener(new RootTabChangeListener(this));
 	}
 	
 	final int getChordClickCount() {

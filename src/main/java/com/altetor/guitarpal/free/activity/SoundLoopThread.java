@@ -33,7 +33,7 @@ class SoundLoopThread extends Thread {
 					while (!TuningScreen.stopRequested) {
 						handler.post(new PlayNoteRunnable(this));
 						Logger.log(TuningScreen.tag, "playSound() playing sound " + soundIndex);
-						TuningScreen.soundPlayer.play(soundIndex);
+						TuningScreen.soundPlayer.playNote(soundIndex);
 						Thread.sleep(TuningScreen.soundLengthMillis);
 					}
 				} else {
@@ -48,7 +48,7 @@ class SoundLoopThread extends Thread {
 						// change the current string lights
 						handler.post(new PlayAdvanceRunnable(this));
 						Logger.log(TuningScreen.tag, "playSound() playing advanceSound " + advanceSound);
-						TuningScreen.soundPlayer.play(advanceSound);
+						TuningScreen.soundPlayer.playNote(advanceSound);
 						Thread.sleep(TuningScreen.soundLengthMillis); // wait for
 																		// finish
 						// set next advanceSound

@@ -19,8 +19,8 @@ import com.amazon.billing.AppPurchasingObserverListener;
 import com.amazon.billing.MySKUPRO;
 import com.amazon.inapp.purchasing.Item;
 import com.amazon.inapp.purchasing.PurchasingManager;
-import com.altetor.lib.android.util.Logger;
-import com.altetor.lib.android.util.StoreDetector;
+import com.altetor.common.android.util.Logger;
+import com.altetor.common.android.util.StoreDetector;
 import com.crashlytics.android.Crashlytics;
 import com.altetor.guitarpal.free.R;
 import com.altetor.guitarpal.free.billing.BillingHelper;
@@ -142,7 +142,7 @@ public class SplashScreen extends Activity implements AppPurchasingObserverListe
 
 		licenseChecker = new BillingHelper(this, "YOUR_BASE64_ENCODED_PUBLIC_KEY");
 
-		licenseChecker.startSetup(new MyBillingSetupListener(this));
+		licenseChecker.startSetup(new BillingSetupListener(this));
 
 	}
 

@@ -2,7 +2,7 @@ package com.altetor.guitarpal.free.activity;
 
 import android.content.Intent;
 
-import com.altetor.common.util.log.Logger;
+import com.altetor.common.android.util.Logger;
 
 class SplashTimerThread extends Thread{
 	

@@ -9,12 +9,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ToggleButton;
 
-import com.altetor.lib.android.util.Logger;
+import com.altetor.common.android.util.Logger;
 import com.altetor.guitarpal.free.R;
 import com.altetor.guitarpal.free.main.GuitarPal;
 import com.altetor.guitarpal.free.main.NotePlayer;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.analytics.tracking.android.EasyTracker;
 
 public class TuningScreen extends BaseDialogActivity {
     static final String tag = TuningScreen.class.getName();
@@ -117,13 +118,13 @@ public class TuningScreen extends BaseDialogActivity {
     @Override
     public void onStart() {
         super.onStart();
-        com.google.b.a.a.p.a((Context) this).a(this);
+        EasyTracker.getInstance((Context) this).activityStart(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        com.google.b.a.a.p.a((Context) this).b(this);
+        EasyTracker.getInstance((Context) this).activityStop(this);
     }
 
     private void resetTuning() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
-import com.altetor.common.util.log.Logger;
+import com.altetor.common.android.util.Logger;
 import com.altetor.guitarpal.free.R;
 
 import java.util.HashMap;

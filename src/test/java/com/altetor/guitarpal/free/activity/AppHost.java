@@ -17,6 +17,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowViewGroup;
 
+import java.util.ConcurrentModificationException;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -51,7 +52,7 @@ public class AppHost {
 	/** Runs the main thread until the condition holds, for at most 10 s. */
 	static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean()) {
+		while (!holds(condition)) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out");
 			}
@@ -61,6 +62,15 @@ public class AppHost {
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
+		}
+	}
+
+	/** The sounds' threads may add a playback while it is read: then it is read again. */
+	private static boolean holds(BooleanSupplier condition) {
+		try {
+			return condition.getAsBoolean();
+		} catch (ConcurrentModificationException e) {
+			return false;
 		}
 	}
 

@@ -108,6 +108,8 @@ public class TuningTest {
 		assertFalse(autoPlay.isChecked());
 		assertEquals(0, litCount());
 
+		// a note already on its way may still sound; none after it
+		Thread.sleep(200);
 		pool().clearPlayed();
 		Thread.sleep(300);
 		for (int string = 1; string <= 6; string++) {

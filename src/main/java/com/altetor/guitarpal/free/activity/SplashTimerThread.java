@@ -20,11 +20,9 @@ class SplashTimerThread extends Thread{
 		try {
 			//Wait for 100ms
 			while(notify){
-				// Polls every 100 ms; skippable time only accumulates while skipping is allowed.
+				// Polls every 100 ms; the waited time counts on after a touch.
 				Thread.sleep(100);
-				if(splash.canSkipSplash){
-					canSkip += 100;
-				}
+				canSkip += 100;
 				
 				//Keep looping if the skip can be applied and enffect is too short
 				if(splash.canSkipSplash && canSkip < splash.splashDelayMillis){
@@ -33,8 +31,7 @@ class SplashTimerThread extends Thread{
 					Logger.log(SplashScreen.tag, "Could receive information about PRO status");
 					notify = false;
 				}else{
-					// Without pro status, gives up after a little over 5 seconds of skippable
-					// time.
+					// Without pro status, gives up after a little over 5 seconds of waiting.
 					if(canSkip > 5000){
 						Logger.log(SplashScreen.tag, "Could NOT receive information about PRO status");
 						notify = false;

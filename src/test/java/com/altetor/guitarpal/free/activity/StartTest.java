@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.TabWidget;
 import android.widget.TextView;
@@ -82,6 +83,15 @@ public class StartTest {
 	public void amazonUnpaidKeepsVariantAndGoesOnAfterWaiting() {
 		ShadowBuild.setManufacturer("Amazon");
 		assertTrue(startThroughSplash() > 5000);
+		assertNull(variant());
+	}
+
+	@Test
+	public void amazonUnpaidTouchedSplashStillGoesOn() {
+		ShadowBuild.setManufacturer("Amazon");
+		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+		splash.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		assertEquals(RootScreen.class.getName(), nextStarted().getComponent().getClassName());
 		assertNull(variant());
 	}
 

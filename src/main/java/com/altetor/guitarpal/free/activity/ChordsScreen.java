@@ -57,21 +57,21 @@ public class ChordsScreen extends Activity {
 	static final String className = ChordsScreen.class.getName();
 
 	/* Buttons */
-	private static Button chordGroupButton1;
-	private static Button chordGroupButton2;
-	private static Button chordGroupButton3;
-	private static Button chordGroupButton4;
+	private Button chordGroupButton1;
+	private Button chordGroupButton2;
+	private Button chordGroupButton3;
+	private Button chordGroupButton4;
 
 	/* the string lights */
-	private static ImageView lightString1;
-	private static ImageView lightString2;
-	private static ImageView lightString3;
-	private static ImageView lightString3Second;
-	private static ImageView lightString4;
-	private static ImageView lightString4Second;
+	private ImageView lightString1;
+	private ImageView lightString2;
+	private ImageView lightString3;
+	private ImageView lightString3Second;
+	private ImageView lightString4;
+	private ImageView lightString4Second;
 
 	/* provide a collection of light Images for bulk action */
-	private static List<ImageView> lightViews = new ArrayList<ImageView>();
+	private List<ImageView> lightViews = new ArrayList<ImageView>();
 
 	/* 
 		* used to determine the actual group that the user had previously
@@ -193,14 +193,16 @@ public class ChordsScreen extends Activity {
 		// now do our grid specific work
 		setupGrid();
 
-		// make sure that initial state is correct
-		chordGroupButton1.setSelected(true);
+		// make sure that initial state is correct: the names and the group kept from before
+		chordGroupButton3.setText(sixNames[sixIndex]);
+		chordGroupButton4.setText(minor6Names[minor6Index]);
+		chordGroupButton1.setSelected(false);
 		chordGroupButton2.setSelected(false);
 		chordGroupButton3.setSelected(false);
 		chordGroupButton4.setSelected(false);
-		// Records chordgroup_1 as selectedGroupId, so a later highlight of another button clears
-		// this one.
-		highlightGroup(R.id.chordgroup_1);
+		// Selects the group recorded in selectedGroupId (chordgroup_1 on the first start), so a
+		// later highlight of another button clears this one.
+		highlightGroup(selectedGroupId != 0 ? selectedGroupId : R.id.chordgroup_1);
 		
 		// And finally, our keep screen setting
 		final View rootView = this.getWindow().getDecorView();

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.media.SoundPool;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -32,8 +33,9 @@ public class ChordsTest {
 
 	@Before
 	public void majorFirst() {
-		// the chord set and the names of buttons 3 and 4 are kept for the whole process
+		// the chord set, the pressed group and the names of buttons 3 and 4 are kept for the whole process
 		ChordsScreen.chordMode = 1;
+		ReflectionHelpers.setStaticField(ChordsScreen.class, "selectedGroupId", 0);
 		ReflectionHelpers.setStaticField(ChordsScreen.class, "sixIndex", 0);
 		ReflectionHelpers.setStaticField(ChordsScreen.class, "minor6Index", 0);
 	}
@@ -95,6 +97,23 @@ public class ChordsTest {
 
 		// coming from another group keeps the name
 		assertEquals("c7", press(R.id.chordgroup_3));
+	}
+
+	@Test
+	public void reopenedScreenShowsKeptGroupAndNameAndLeavesOldScreenAlone() {
+		open("free", 0);
+		press(R.id.chordgroup_3);
+		press(R.id.chordgroup_3);
+		ImageView oldLight = chords.findViewById(R.id.imgLightString_3_second);
+		Drawable oldLit = oldLight.getDrawable();
+
+		open("free", 0);
+		Button seven = chords.findViewById(R.id.chordgroup_3);
+		assertEquals("7", seven.getText().toString());
+		assertTrue(seven.isSelected());
+		assertFalse(chords.findViewById(R.id.chordgroup_1).isSelected());
+		assertTrue(lit(R.id.imgLightString_3_second));
+		assertSame(oldLit, oldLight.getDrawable());
 	}
 
 	@Test

@@ -12,8 +12,8 @@ class RemoveDialogWhichListener implements DialogInterface.OnClickListener{
 	
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
-		// The clicked button's value is passed on as the dialog id.
-		owner.removeDialog(id);		
+		// Always removes dialog 8, whichever button was pressed.
+		owner.removeDialog(8);		
 	}
 
 }

@@ -12,7 +12,7 @@ class RemoveDialogWithIdListener implements DialogInterface.OnClickListener{
 	
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
-		// The clicked button's value is passed on as the dialog id.
-		owner.removeDialog(id);		
+		// Always removes dialog 7, whichever button was pressed.
+		owner.removeDialog(7);		
 	}
 }

@@ -19,7 +19,7 @@ import com.google.analytics.tracking.android.EasyTracker;
 
 public class TuningScreen extends BaseDialogActivity {
     static final String tag = TuningScreen.class.getName();
-    private static ImageView startImageView;
+    private ImageView startImageView;
 
     private static int selectedString = 0;
 
@@ -29,21 +29,21 @@ public class TuningScreen extends BaseDialogActivity {
     static boolean stopRequested = false;
     static int currentSound = -1;
     private static Thread playThread = null;
-    private static ImageView string1LightView;
-    private static ImageView string2LightView;
-    private static ImageView string3LightView;
-    private static ImageView string4LightView;
-    private static ImageView string5LightView;
-    private static ImageView string6LightView;
-    private static Button stopButton;
-    private static Button string1Button;
-    private static Button string2Button;
-    private static Button string3Button;
-    private static Button string4Button;
-    private static Button string5Button;
-    private static Button string6Button;
+    private ImageView string1LightView;
+    private ImageView string2LightView;
+    private ImageView string3LightView;
+    private ImageView string4LightView;
+    private ImageView string5LightView;
+    private ImageView string6LightView;
+    private Button stopButton;
+    private Button string1Button;
+    private Button string2Button;
+    private Button string3Button;
+    private Button string4Button;
+    private Button string5Button;
+    private Button string6Button;
     static int soundLengthMillis = 4000;
-    static ToggleButton advanceToggle;
+    ToggleButton advanceToggle;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -16,7 +16,7 @@ class TuningStopListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Turn off Auto Play
-		TuningScreen.advanceToggle.setChecked(false);
+		screen.advanceToggle.setChecked(false);
 		TuningScreen.advanceEnabled = false;
 
 		// Stop the sound

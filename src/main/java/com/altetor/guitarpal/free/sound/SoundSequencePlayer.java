@@ -150,9 +150,10 @@ public class SoundSequencePlayer {
 				// wait some time before next note
 				Thread.currentThread().sleep(context.getResources().getInteger(R.integer.pause_between_sounds_in_ms));
 			} catch (InterruptedException e) {
-				// An interrupt cuts short only this note's pause. The loop goes on, and the later
-				// pauses still run.
+				// An interrupt stops the sequence and is kept for the caller.
 				Logger.debug("SPE", "Soundplay delay error");
+				Thread.currentThread().interrupt();
+				return;
 			}
 		}
 	}

@@ -8,8 +8,8 @@ class BillingSetupListener implements OnBillingSetupListener{
 	
 	final SplashScreen splash;
 	
-	BillingSetupListener(SplashScreen screenxc){
-		splash = screenxc;
+	BillingSetupListener(SplashScreen splash){
+		this.splash = splash;
 	}
 	
 	@Override

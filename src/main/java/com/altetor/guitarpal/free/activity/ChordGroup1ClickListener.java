@@ -8,8 +8,8 @@ class ChordGroup1ClickListener implements View.OnClickListener{
 
 	final ChordsScreen screen;
 
-	ChordGroup1ClickListener(ChordsScreen screenxc){
-		screen = screenxc;
+	ChordGroup1ClickListener(ChordsScreen screen){
+		this.screen = screen;
 	}
 	
 	@Override

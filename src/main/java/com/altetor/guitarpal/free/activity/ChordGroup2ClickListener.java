@@ -8,8 +8,8 @@ class ChordGroup2ClickListener implements View.OnClickListener{
 
 	final ChordsScreen screen;
 
-	ChordGroup2ClickListener(ChordsScreen screenxc){
-		screen = screenxc;
+	ChordGroup2ClickListener(ChordsScreen screen){
+		this.screen = screen;
 	}
 	
 	@Override

@@ -8,8 +8,8 @@ class ChordGroup3ClickListener implements View.OnClickListener{
 
 	final ChordsScreen screen;
 
-	ChordGroup3ClickListener(ChordsScreen screenxc){
-		screen = screenxc;
+	ChordGroup3ClickListener(ChordsScreen screen){
+		this.screen = screen;
 	}
 	
 	@Override

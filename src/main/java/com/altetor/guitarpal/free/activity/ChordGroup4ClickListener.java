@@ -8,8 +8,8 @@ class ChordGroup4ClickListener implements View.OnClickListener{
 	
 	final ChordsScreen screen;
 
-	ChordGroup4ClickListener(ChordsScreen screenxc){
-		screen = screenxc;
+	ChordGroup4ClickListener(ChordsScreen screen){
+		this.screen = screen;
 	}
 	
 	@Override

@@ -17,8 +17,8 @@ public class ChordImageAdapter extends BaseAdapter {
      */
     Integer[] imageIds = ChordsScreen.majorImages;
     
-    public ChordImageAdapter(ChordsScreen screenxc, Context c) {
-    	screen = screenxc;
+    public ChordImageAdapter(ChordsScreen screen, Context c) {
+    	this.screen = screen;
         context = c;
     }
 

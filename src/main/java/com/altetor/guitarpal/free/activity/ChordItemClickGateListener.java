@@ -10,8 +10,8 @@ class ChordItemClickGateListener implements AdapterView.OnItemClickListener{
 
 	final ChordsScreen screen;
 
-	ChordItemClickGateListener(ChordsScreen screenxc){
-		screen = screenxc;
+	ChordItemClickGateListener(ChordsScreen screen){
+		this.screen = screen;
 	}
 	
 	@Override

@@ -7,8 +7,8 @@ class ChordItemClickListener implements AdapterView.OnItemClickListener{
 
 	final ChordsScreen screen;
 
-	ChordItemClickListener(ChordsScreen screenxc){
-		screen = screenxc;
+	ChordItemClickListener(ChordsScreen screen){
+		this.screen = screen;
 	}
 	
 	@Override

@@ -6,8 +6,8 @@ class ChordsAdListener extends AdListener{
 	
 	final ChordsScreen screen;
 	
-	ChordsAdListener(ChordsScreen screenxc){
-		screen = screenxc;
+	ChordsAdListener(ChordsScreen screen){
+		this.screen = screen;
 	}
 
 	@Override

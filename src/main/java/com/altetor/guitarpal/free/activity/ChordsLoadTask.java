@@ -12,8 +12,8 @@ class ChordsLoadTask extends AsyncTask {
 	final ChordsScreen screen;
 	private LinearLayout progressBar;
 	
-	ChordsLoadTask(ChordsScreen screenxc){
-		screen = screenxc;
+	ChordsLoadTask(ChordsScreen screen){
+		this.screen = screen;
 	}
 	
 	protected Object doInBackground(Object[] params) {

@@ -6,8 +6,8 @@ class LoadChordImageTask extends AsyncTask{
 
 	final ChordsScreen screen;
 
-	LoadChordImageTask(ChordsScreen screenxc){
-		screen = screenxc;
+	LoadChordImageTask(ChordsScreen screen){
+		this.screen = screen;
 	}
 
 	protected Object doInBackground(Object[] params) {

@@ -6,8 +6,8 @@ class RemoveDialog2ClickListener implements DialogInterface.OnClickListener{
 
 	final BaseDialogActivity owner;
 	
-	RemoveDialog2ClickListener(BaseDialogActivity func){
-		owner = func;
+	RemoveDialog2ClickListener(BaseDialogActivity owner){
+		this.owner = owner;
 	}
 	
 	@Override

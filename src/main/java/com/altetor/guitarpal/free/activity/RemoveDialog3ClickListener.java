@@ -6,8 +6,8 @@ class RemoveDialog3ClickListener implements DialogInterface.OnClickListener{
 
 	final BaseDialogActivity owner;
 	
-	RemoveDialog3ClickListener(BaseDialogActivity func){
-		owner = func;
+	RemoveDialog3ClickListener(BaseDialogActivity owner){
+		this.owner = owner;
 	}
 	
 	@Override

@@ -6,8 +6,8 @@ class RemoveDialog5ClickListener implements DialogInterface.OnClickListener{
 
 	final BaseDialogActivity owner;
 	
-	RemoveDialog5ClickListener(BaseDialogActivity func){
-		owner = func;
+	RemoveDialog5ClickListener(BaseDialogActivity owner){
+		this.owner = owner;
 	}
 	
 	@Override

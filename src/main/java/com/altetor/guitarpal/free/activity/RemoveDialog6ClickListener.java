@@ -6,8 +6,8 @@ class RemoveDialog6ClickListener implements DialogInterface.OnClickListener{
 
 	final BaseDialogActivity owner;
 	
-	RemoveDialog6ClickListener(BaseDialogActivity func){
-		owner = func;
+	RemoveDialog6ClickListener(BaseDialogActivity owner){
+		this.owner = owner;
 	}
 	
 	@Override

@@ -6,8 +6,8 @@ class RemoveDialogButtonListener implements DialogInterface.OnClickListener{
 	
 	final BaseDialogActivity owner;
 	
-	RemoveDialogButtonListener(BaseDialogActivity func){
-		owner = func;
+	RemoveDialogButtonListener(BaseDialogActivity owner){
+		this.owner = owner;
 	}
 	
 	@Override

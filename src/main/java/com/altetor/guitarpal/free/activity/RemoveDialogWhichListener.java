@@ -6,8 +6,8 @@ class RemoveDialogWhichListener implements DialogInterface.OnClickListener{
 
 	final BaseDialogActivity owner;
 	
-	RemoveDialogWhichListener(BaseDialogActivity func){
-		owner = func;
+	RemoveDialogWhichListener(BaseDialogActivity owner){
+		this.owner = owner;
 	}
 	
 	@Override

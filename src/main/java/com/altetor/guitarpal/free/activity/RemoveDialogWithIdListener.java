@@ -6,8 +6,8 @@ class RemoveDialogWithIdListener implements DialogInterface.OnClickListener{
 
 	final BaseDialogActivity owner;
 	
-	RemoveDialogWithIdListener(BaseDialogActivity func){
-		owner = func;
+	RemoveDialogWithIdListener(BaseDialogActivity owner){
+		this.owner = owner;
 	}
 	
 	@Override

@@ -6,8 +6,8 @@ class RootTabChangeListener implements TabHost.OnTabChangeListener{
 
 	final RootScreen screen;
 
-	RootTabChangeListener(RootScreen screenxc){
-		screen = screenxc;
+	RootTabChangeListener(RootScreen screen){
+		this.screen = screen;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ class SplashTimerThread extends Thread{
 	
 	final SplashScreen splash;
 	
-	SplashTimerThread(SplashScreen screenxc){
-		splash = screenxc;
+	SplashTimerThread(SplashScreen splash){
+		this.splash = splash;
 	}
 	
 	public void run(){

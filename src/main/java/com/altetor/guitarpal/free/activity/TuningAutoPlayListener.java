@@ -23,12 +23,12 @@ class TuningAutoPlayListener implements CompoundButton.OnCheckedChangeListener {
 			}
 
 			// Stop the existing auto toggle thread
-			screen.stopSound2();
+			screen.stopSound();
 
 			// Start a new auto toggle thread, if toggle button is ON
 			if (isChecked) {
 				TuningScreen.advanceEnabled = true;
-				screen.playSound2(defaultSound);
+				screen.playSound(defaultSound);
 			} else {
 				TuningScreen.advanceEnabled = false;
 				screen.showStringLights(-1);

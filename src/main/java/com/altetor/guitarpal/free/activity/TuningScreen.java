@@ -129,7 +129,7 @@ public class TuningScreen extends BaseDialogActivity {
 
     private void resetTuning() {
 
-            stopSound2();
+            stopSound();
             showStringLights(-1);
             advanceEnabled = false;
 
@@ -137,10 +137,10 @@ public class TuningScreen extends BaseDialogActivity {
 
 
 
-    final void playSound2(int newSound) {
+    final void playSound(int newSound) {
         if (!stopRequested) {
             if (currentSound != newSound) {
-                stopSound2();
+                stopSound();
             }
         }
         Logger.info(tag, "playSound() currentSound=" + currentSound
@@ -156,7 +156,7 @@ public class TuningScreen extends BaseDialogActivity {
         }
     }
 
-    final void stopSound2() {
+    final void stopSound() {
         stopRequested = true;
         if (playThread != null) {
             Logger.info(tag, "stopSound() stopping by playThread interruption, currentSound: " + currentSound);

@@ -20,7 +20,7 @@ class TuningStopListener implements View.OnClickListener {
 		TuningScreen.advanceEnabled = false;
 
 		// Stop the sound
-		screen.stopSound2();
+		screen.stopSound();
 		screen.showStringLights(-1);
 	}
 }

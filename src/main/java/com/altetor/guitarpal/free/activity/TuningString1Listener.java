@@ -15,7 +15,7 @@ class TuningString1Listener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Logger.log(TuningScreen.tag, "Button String1/E0 clicked ");
-		screen.stopSound2();
-		screen.playSound2(1);
+		screen.stopSound();
+		screen.playSound(1);
 	}
 }

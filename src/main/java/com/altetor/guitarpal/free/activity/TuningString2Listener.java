@@ -15,7 +15,7 @@ class TuningString2Listener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Logger.log(TuningScreen.tag, "Button String2/A0 clicked ");
-		screen.stopSound2();
-		screen.playSound2(2);
+		screen.stopSound();
+		screen.playSound(2);
 	}
 }

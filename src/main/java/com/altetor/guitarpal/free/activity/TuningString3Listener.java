@@ -15,7 +15,7 @@ class TuningString3Listener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Logger.log(TuningScreen.tag, "Button String3/D0 clicked");
-		screen.stopSound2();
-		screen.playSound2(3);
+		screen.stopSound();
+		screen.playSound(3);
 	}
 }

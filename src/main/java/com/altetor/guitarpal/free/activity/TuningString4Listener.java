@@ -15,7 +15,7 @@ class TuningString4Listener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Logger.log(TuningScreen.tag, "Button String4/G1 clicked");
-		screen.stopSound2();
-		screen.playSound2(4);
+		screen.stopSound();
+		screen.playSound(4);
 	}
 }

@@ -15,7 +15,7 @@ class TuningString5Listener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Logger.log(TuningScreen.tag, "Button String5/H1 clicked");
-		screen.stopSound2();
-		screen.playSound2(5);
+		screen.stopSound();
+		screen.playSound(5);
 	}
 }

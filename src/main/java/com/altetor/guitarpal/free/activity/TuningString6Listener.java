@@ -16,7 +16,7 @@ class TuningString6Listener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Logger.log(TuningScreen.tag, "Button String6/E2 clicked");
-		screen.stopSound2();
-		screen.playSound2(6);
+		screen.stopSound();
+		screen.playSound(6);
 	}
 }

@@ -120,7 +120,7 @@ public class TuningTest {
 	@Test
 	public void failingNoteShowsErrorDialogThatCloseRemoves() {
 		// there is no seventh string: its note fails
-		tune.playSound2(7);
+		tune.playSound(7);
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(tune.getString(R.string.sys_error_header), shadowOf(dialog).getTitle());

@@ -98,19 +98,19 @@ public class BaseDialogActivity extends Activity {
 		case 7:
 			builder = new AlertDialog.Builder(this);
 			builder.setTitle(title).setMessage(message).setCancelable(false)
-				.setPositiveButton("Close", new RemoveDialogWithIdListener(this));
+				.setPositiveButton("Close", new RemoveDialog7ClickListener(this));
 			dialog = builder.create();
 			break; 
 		case 8:
 			builder = new AlertDialog.Builder(this);
 			builder.setTitle(title).setMessage(message).setCancelable(false)
-				.setPositiveButton("Close", new RemoveDialogWhichListener(this));
+				.setPositiveButton("Close", new RemoveDialog8ClickListener(this));
 			dialog = builder.create();
 			break; 
 		case 9:
 			builder = new AlertDialog.Builder(this);
 			builder.setTitle(title).setMessage(message).setCancelable(false)
-				.setPositiveButton("Close", new RemoveDialogButtonListener(this));
+				.setPositiveButton("Close", new RemoveDialog9ClickListener(this));
 			dialog = builder.create();
 			break;  
 		default:

@@ -2,11 +2,11 @@ package com.altetor.guitarpal.free.activity;
 
 import android.content.DialogInterface;
 
-class RemoveDialogWhichListener implements DialogInterface.OnClickListener{
+class RemoveDialog8ClickListener implements DialogInterface.OnClickListener{
 
 	final BaseDialogActivity owner;
 	
-	RemoveDialogWhichListener(BaseDialogActivity owner){
+	RemoveDialog8ClickListener(BaseDialogActivity owner){
 		this.owner = owner;
 	}
 	

@@ -2,11 +2,11 @@ package com.altetor.guitarpal.free.activity;
 
 import android.content.DialogInterface;
 
-class RemoveDialogButtonListener implements DialogInterface.OnClickListener{
+class RemoveDialog9ClickListener implements DialogInterface.OnClickListener{
 	
 	final BaseDialogActivity owner;
 	
-	RemoveDialogButtonListener(BaseDialogActivity owner){
+	RemoveDialog9ClickListener(BaseDialogActivity owner){
 		this.owner = owner;
 	}
 	

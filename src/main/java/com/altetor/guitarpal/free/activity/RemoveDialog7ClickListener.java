@@ -2,11 +2,11 @@ package com.altetor.guitarpal.free.activity;
 
 import android.content.DialogInterface;
 
-class RemoveDialogWithIdListener implements DialogInterface.OnClickListener{
+class RemoveDialog7ClickListener implements DialogInterface.OnClickListener{
 
 	final BaseDialogActivity owner;
 	
-	RemoveDialogWithIdListener(BaseDialogActivity owner){
+	RemoveDialog7ClickListener(BaseDialogActivity owner){
 		this.owner = owner;
 	}
 	

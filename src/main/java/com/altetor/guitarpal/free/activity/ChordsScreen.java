@@ -423,9 +423,9 @@ public class ChordsScreen extends Activity {
 		chordGrid.setAdapter(chordAdapter);
 		if(GuitarPal.isProVersion()) {
 			chordGrid.setOnItemClickListener(new ChordItemClickListener(this));
-			LinearLayout rl = (LinearLayout) findViewById(R.id.chords);
-			LinearLayout mainView =  (LinearLayout)findViewById(R.id.AdContainer);
-			rl.removeView(mainView);
+			LinearLayout chordsLayout = (LinearLayout) findViewById(R.id.chords);
+			LinearLayout adContainer = (LinearLayout) findViewById(R.id.AdContainer);
+			chordsLayout.removeView(adContainer);
 		} else {
 			if(getChordClickCount() >= 20) {
 				interstitialAd.loadAd(adRequest);

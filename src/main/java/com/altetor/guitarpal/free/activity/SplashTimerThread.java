@@ -13,28 +13,28 @@ class SplashTimerThread extends Thread{
 	}
 	
 	public void run(){
-		boolean notify = true;
+		boolean waiting = true;
 		//as multiples of 100ms
-		int canSkip = 0;
+		int waitedMillis = 0;
 		
 		try {
 			//Wait for 100ms
-			while(notify){
+			while(waiting){
 				// Polls every 100 ms; the waited time counts on after a touch.
 				Thread.sleep(100);
-				canSkip += 100;
+				waitedMillis += 100;
 				
 				//Keep looping if the skip can be applied and enffect is too short
-				if(splash.canSkipSplash && canSkip < splash.splashDelayMillis){
+				if(splash.canSkipSplash && waitedMillis < splash.splashDelayMillis){
 					continue;
 				}else if(splash.proUnlocked){
 					Logger.log(SplashScreen.tag, "Could receive information about PRO status");
-					notify = false;
+					waiting = false;
 				}else{
 					// Without pro status, gives up after a little over 5 seconds of waiting.
-					if(canSkip > 5000){
+					if(waitedMillis > 5000){
 						Logger.log(SplashScreen.tag, "Could NOT receive information about PRO status");
-						notify = false;
+						waiting = false;
 					}
 				}				
 			}

@@ -294,9 +294,9 @@ public class TuningScreen extends BaseDialogActivity {
     private void updateStartBackground() {
         if (GuitarPal.isProVersion()) {
             startImageView.setBackgroundResource(R.drawable.guitarpal_tune_pro);
-            LinearLayout adView = (LinearLayout) this.findViewById(R.id.tune);
-            LinearLayout childAdView = (LinearLayout) this.findViewById(R.id.AdContainer);
-            adView.removeView(childAdView);
+            LinearLayout tuneLayout = (LinearLayout) this.findViewById(R.id.tune);
+            LinearLayout adContainer = (LinearLayout) this.findViewById(R.id.AdContainer);
+            tuneLayout.removeView(adContainer);
         } else {
             startImageView.setBackgroundResource(R.drawable.guitarpal_tune_free);
         }

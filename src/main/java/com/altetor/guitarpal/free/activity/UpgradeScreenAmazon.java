@@ -113,10 +113,10 @@ public class UpgradeScreenAmazon extends Activity implements AppPurchasingObserv
          * Will be called upon when the Appstore responds to our user ID request.
          */
         @Override
-        public void onGetUserIdResponseSuccessful(String userId, boolean isSandboxMode)
+        public void onGetUserIdResponseSuccessful(String userId, boolean userChanged)
         {
                 /* process the stored purchase requests */
-                if (isSandboxMode) {
+                if (userChanged) {
 
                         final Set<String> requestIds = purchaseDataStorage.getAllRequestIds();
 
@@ -230,7 +230,7 @@ public class UpgradeScreenAmazon extends Activity implements AppPurchasingObserv
         }
 
         @Override
-        public void onPurchaseUpdatesResponseSuccess(String userId, String sku, String receiptId, boolean newReceipt) {
+        public void onPurchaseUpdatesResponseSuccess(String userId, String sku, String receiptId, boolean isSubscriptionActive) {
                 // Nothing to do here
         }
 

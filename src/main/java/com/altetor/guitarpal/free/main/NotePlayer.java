@@ -71,13 +71,13 @@ public class NotePlayer {
 		soundIds.put(6, soundPool.load(context, R.raw.e2, 1));
 	}
 
-	public void playNote(int chordId) {
+	public void playNote(int soundIndex) {
 		// Stops the previous note first, so only one note sounds at a time.
 		soundPool.stop(streamId);
 		// With looping false and priority 0, loop is 0 and each note plays once. A value of -1
 		// would repeat the note until stopped.
 		int loop = looping ? -1 : priority;
-		streamId = soundPool.play(soundIds.get(chordId), volume, volume, 1, loop, 1f);
+		streamId = soundPool.play(soundIds.get(soundIndex), volume, volume, 1, loop, 1f);
 		streamIds = new int[1];
 		streamIds[0] = streamId;
 	}

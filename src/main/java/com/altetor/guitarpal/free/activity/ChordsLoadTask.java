@@ -7,21 +7,13 @@ import android.widget.LinearLayout;
 import com.altetor.guitarpal.free.R;
 import com.altetor.guitarpal.free.sound.SoundSequencePlayer;
 
-class ChordsLoadTask extends AsyncTask {
+class ChordsLoadTask extends AsyncTask<Void, Void, Boolean> {
 	
 	final ChordsScreen screen;
 	private LinearLayout progressBar;
 	
 	ChordsLoadTask(ChordsScreen screen){
 		this.screen = screen;
-	}
-	
-	protected Object doInBackground(Object[] params) {
-		return doInBackground((Void[])params);
-	}
-	
-	protected void onPostExecute(Object result) {
-		onPostExecute((Boolean)result);
 	}
 	
 	protected void onPreExecute() {

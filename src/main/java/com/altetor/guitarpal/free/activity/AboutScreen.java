@@ -1,7 +1,6 @@
 package com.altetor.guitarpal.free.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -101,12 +100,12 @@ public class AboutScreen extends Activity {
     @Override
     public void onStart() {
         super.onStart();
-      EasyTracker.getInstance((Context) this).activityStart(this);
+      EasyTracker.getInstance(this).activityStart(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-      EasyTracker.getInstance((Context) this).activityStop(this);
+      EasyTracker.getInstance(this).activityStop(this);
     }
 }

@@ -1,6 +1,5 @@
 package com.altetor.guitarpal.free.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -26,6 +25,6 @@ class AboutUpgradeListener implements View.OnClickListener {
 			intent = new Intent(screen, UpgradeScreenGoogle.class);
 			screen.startActivity(intent);
 		}
-		EasyTracker.getInstance((Context) screen).send(MapBuilder.createEvent("ui_action", "button_press", "upgrade_button", null).build());
+		EasyTracker.getInstance(screen).send(MapBuilder.createEvent("ui_action", "button_press", "upgrade_button", null).build());
 	}
 }

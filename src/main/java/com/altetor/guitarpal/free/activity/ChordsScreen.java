@@ -7,7 +7,6 @@ import android.content.res.TypedArray;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
-import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -151,10 +150,9 @@ public class ChordsScreen extends Activity {
 
 		// A failure to load the banner is only printed, so the rest of the screen still sets up.
 		try {
-			AdView adView3 = (AdView) this.findViewById(R.id.ad); 
+			AdView adView = (AdView) this.findViewById(R.id.ad); 
 			// Look up the AdView as a resource and load a request.
-			AdRequest adRequest3 = new AdRequest.Builder().build();
-			adView3.loadAd(adRequest3);  
+			adView.loadAd(new AdRequest.Builder().build());
 			
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -175,20 +173,16 @@ public class ChordsScreen extends Activity {
 		lightViews.add(lightString4Second);
 
 		chordGroupButton1 = (Button) findViewById(R.id.chordgroup_1);
-		ChordGroup1ClickListener c1cl = new ChordGroup1ClickListener(this);
-		chordGroupButton1.setOnClickListener(c1cl);
+		chordGroupButton1.setOnClickListener(new ChordGroup1ClickListener(this));
 
 		chordGroupButton2 = (Button) findViewById(R.id.chordgroup_2);
-		ChordGroup2ClickListener c2cl = new ChordGroup2ClickListener(this);
-		chordGroupButton2.setOnClickListener(c2cl);
+		chordGroupButton2.setOnClickListener(new ChordGroup2ClickListener(this));
 
 		chordGroupButton3 = (Button) findViewById(R.id.chordgroup_3);
-		ChordGroup3ClickListener c3cl = new ChordGroup3ClickListener(this);
-		chordGroupButton3.setOnClickListener(c3cl);
+		chordGroupButton3.setOnClickListener(new ChordGroup3ClickListener(this));
 
 		chordGroupButton4 = (Button) findViewById(R.id.chordgroup_4);
-		ChordGroup4ClickListener c4cl = new ChordGroup4ClickListener(this);
-		chordGroupButton4.setOnClickListener(c4cl);
+		chordGroupButton4.setOnClickListener(new ChordGroup4ClickListener(this));
 
 		// now do our grid specific work
 		setupGrid();
@@ -205,9 +199,8 @@ public class ChordsScreen extends Activity {
 		highlightGroup(selectedGroupId != 0 ? selectedGroupId : R.id.chordgroup_1);
 		
 		// And finally, our keep screen setting
-		final View rootView = this.getWindow().getDecorView();
 		// The screen stays on while this activity's window is shown.
-		rootView.setKeepScreenOn(true);
+		getWindow().getDecorView().setKeepScreenOn(true);
 	}
 
 	@Override
@@ -394,7 +387,7 @@ public class ChordsScreen extends Activity {
 			for (int i = 0; i < n; ++i) {
 			    soundIds[i] = ta.getResourceId(i, 0);
 			}
-			soundPlayer.playSequence(soundIds, (float)1.0);
+			soundPlayer.playSequence(soundIds, 1.0f);
 
 		} catch (Exception e) {
 			Logger.log("MyTag", "Failure to get raw id.", e); //$NON-NLS-1$
@@ -572,20 +565,19 @@ public class ChordsScreen extends Activity {
 	 */
 	public static int  dipToPixels(Context context, final int dip) {
 		final DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-		final int px = (int)(dip * displayMetrics.density + 0.5f);
-		return (int) px;
+		return (int)(dip * displayMetrics.density + 0.5f);
 	}
 	
     @Override
     public void onStart() {
         super.onStart();
-      EasyTracker.getInstance((Context) this).activityStart(this);
+      EasyTracker.getInstance(this).activityStart(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-      EasyTracker.getInstance((Context) this).activityStop(this);
+      EasyTracker.getInstance(this).activityStop(this);
     }
 
 }

@@ -148,7 +148,7 @@ public class SoundSequencePlayer {
 				soundPool.play(soundIds.get(sounds[i]).intValue(), volume, volume, 1, 0, speed);
 
 				// wait some time before next note
-				Thread.currentThread().sleep(context.getResources().getInteger(R.integer.pause_between_sounds_in_ms));
+				Thread.sleep(context.getResources().getInteger(R.integer.pause_between_sounds_in_ms));
 			} catch (InterruptedException e) {
 				// An interrupt stops the sequence and is kept for the caller.
 				Logger.debug("SPE", "Soundplay delay error");

@@ -135,7 +135,7 @@ public class ChordsScreen extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		new ChordsLoadTask(this).execute(new Void[0]);
+		new ChordsLoadTask(this).execute();
 
 		setContentView(R.layout.chords);
 

@@ -12,8 +12,8 @@ class SoundLoopThread extends Thread {
 
 		final TuningScreen screen;
 
-		SoundLoopThread(TuningScreen screen, final String string, final Handler handler, final int soundIndex) {
-			super(string);
+		SoundLoopThread(TuningScreen screen, final String name, final Handler handler, final int soundIndex) {
+			super(name);
 			this.screen = screen;
 			this.handler = handler;
 			this.soundIndex = soundIndex;

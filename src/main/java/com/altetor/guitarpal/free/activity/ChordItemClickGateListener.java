@@ -19,7 +19,7 @@ class ChordItemClickGateListener implements AdapterView.OnItemClickListener{
 			long id) {
 		// Only chord mode 1 plays the tapped chord; any other mode just shows the upgrade message.
 		if(ChordsScreen.chordMode == 1){
-			new LoadChordImageTask(screen).execute(new Integer[]{position});
+			new LoadChordImageTask(screen).execute(position);
 		}else{
 			Toast.makeText(screen, screen.getString(R.string.upgradeForAllChords), Toast.LENGTH_SHORT).show();
 		}

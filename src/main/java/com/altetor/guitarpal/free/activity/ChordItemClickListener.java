@@ -15,6 +15,6 @@ class ChordItemClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View clickedView, int position,
 			long id) {
 		// Hands the tapped grid position to a background task that plays that chord.
-		new LoadChordImageTask(screen).execute(new Integer[]{position});
+		new LoadChordImageTask(screen).execute(position);
 	}
 }

@@ -49,7 +49,7 @@ public class TuningScreen extends BaseDialogActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tune);
 
-        startImageView = ((ImageView) findViewById(R.id.imgStart));
+        startImageView = (ImageView) findViewById(R.id.imgStart);
         updateStartBackground();
 
         this.activity = this;

@@ -50,7 +50,7 @@ public class NotePlayer {
 			audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 			// Volume is read only once here, so later changes to the music volume are not picked
 			// up.
-			volume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+			volume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
 			if (soundPool == null) {
 				Logger.warn(TAG, "soundPool is null!");

@@ -129,7 +129,7 @@ public class SoundSequencePlayer {
 
 	/**
 	 * Blocks the calling thread for one pause per note, including after the last note. Every entry
-	 * must be one of the ids loaded above. Any other value makes get return null, and intValue
+	 * must be one of the ids loaded above. Any other value makes get return null, and unboxing it
 	 * then throws NullPointerException. speed is the playback rate, and the same rate applies to
 	 * every note.
 	 */
@@ -145,7 +145,7 @@ public class SoundSequencePlayer {
 			try {
 				// The pause after each note comes from the pause_between_sounds_in_ms resource,
 				// which is read again for every note.
-				soundPool.play(soundIds.get(sounds[i]).intValue(), volume, volume, 1, 0, speed);
+				soundPool.play(soundIds.get(sounds[i]), volume, volume, 1, 0, speed);
 
 				// wait some time before next note
 				Thread.sleep(context.getResources().getInteger(R.integer.pause_between_sounds_in_ms));
